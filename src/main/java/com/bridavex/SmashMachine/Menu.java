@@ -1,0 +1,85 @@
+package com.bridavex.SmashMachine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+import com.openfeint.api.ui.Dashboard;
+
+public class Menu extends Activity implements View.OnClickListener {
+
+	private RelativeLayout frmAbout;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.menu);
+
+		// The logo scales between 1.1 and 1.0 around its centre for 700 ms each way, reversing
+		// forever, so it pulses.
+		ScaleAnimation scaleAnim = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		scaleAnim.setDuration(700);
+		scaleAnim.setRepeatCount(Animation.INFINITE);
+		scaleAnim.setRepeatMode(Animation.REVERSE);
+
+		ImageView splash = (ImageView) findViewById(R.id.logo);
+		splash.startAnimation(scaleAnim);
+
+		ImageView btnPlay = (ImageView) findViewById(R.id.btnPlay);
+		btnPlay.setOnClickListener(this);
+		
+		ImageView btnLeaderboards = (ImageView) findViewById(R.id.btnLeaderboards);
+		btnLeaderboards.setOnClickListener(this);
+		
+		ImageView btnAchievements = (ImageView) findViewById(R.id.btnAchievements);
+		btnAchievements.setOnClickListener(this);
+		
+		ImageView btnAbout = (ImageView) findViewById(R.id.btnAbout);
+		btnAbout.setOnClickListener(this);
+		
+		frmAbout = (RelativeLayout) findViewById(R.id.frmAbout);
+		// The about panel listens for its own clicks, so tapping anywhere on it hides it.
+		frmAbout.setOnClickListener(this);
+		frmAbout.setVisibility(View.INVISIBLE);
+		// The alpha byte 0xC8 (200 of 255) makes the panel about 78% opaque black.
+		frmAbout.setBackgroundColor(0xC8000000);
+		
+		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdRequest adRequest = new AdRequest();
+		adView.loadAd(adRequest);
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent game;
+		switch (v.getId()) {
+		case R.id.btnPlay:
+			// Menu is not finished, so it stays below the game in the back stack.
+			game = new Intent(this, Game.class);
+			startActivity(game);
+			break;
+		case R.id.btnLeaderboards:
+			game = new Intent(this, ScoresFromMenu.class);
+			startActivity(game);			
+			break;
+		case R.id.btnAchievements:
+			Dashboard.openAchievements();
+			break;
+		case R.id.btnAbout:
+			frmAbout.setVisibility(View.VISIBLE);
+			break;
+		case R.id.frmAbout:
+			frmAbout.setVisibility(View.INVISIBLE);
+			break;
+		}
+	}
+
+}
