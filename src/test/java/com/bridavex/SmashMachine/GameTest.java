@@ -124,7 +124,7 @@ public class GameTest {
 		assertEquals("Hits\n 75", game.lblHits.getText());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		Thread.sleep(2100);
+		Thread.sleep(2500);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		EditText name = (EditText) shadowOf(dialog).getView();

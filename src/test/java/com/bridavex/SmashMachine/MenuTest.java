@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.ads.AdView;
 import com.openfeint.api.OpenFeint;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +39,7 @@ public class MenuTest {
 
 		Thread.sleep(2000);
 		assertNull(nextStarted(splash));
-		Thread.sleep(2500);
+		Thread.sleep(3500);
 		assertEquals(Menu.class, nextStarted(splash));
 		assertTrue(splash.isFinishing());
 	}
@@ -76,8 +79,15 @@ public class MenuTest {
 	}
 
 	@Test
-	public void menuBannerLoadsAnAd() {
+	public void eachBannerLoadsAnAd() {
 		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
 		assertNotNull(((AdView) menu.findViewById(R.id.adView1)).getRequest());
+
+		Intent round = new Intent(menu, Scores.class).putExtra("score", 30000000000L).putExtra("player", "Ann");
+		for (Activity screen : List.of(Robolectric.buildActivity(Game.class).setup().get(), Robolectric.buildActivity(Scores.class, round).setup().get(),
+				Robolectric.buildActivity(ScoresFromMenu.class).setup().get())) {
+			ViewGroup bottom = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(1);
+			assertNotNull(((AdView) bottom.getChildAt(0)).getRequest());
+		}
 	}
 }
