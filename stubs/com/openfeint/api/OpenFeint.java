@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,7 +46,7 @@ public class OpenFeint {
 	/** Records the score on the board; true when it is the board's lowest yet. */
 	public static boolean submit(String leaderboardId, long score) {
 		List<Long> scores = board(leaderboardId);
-		boolean best = scores.isEmpty() || score < java.util.Collections.min(scores);
+		boolean best = scores.isEmpty() || score < Collections.min(scores);
 		scores.add(score);
 		Log.i(TAG, "leaderboard " + leaderboardId + " got " + score);
 		return best;

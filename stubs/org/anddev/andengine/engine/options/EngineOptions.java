@@ -7,7 +7,7 @@ import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolic
 /** Keeps the camera; fullscreen, orientation and resolution are left to the manifest and the view. */
 public class EngineOptions {
 	public enum ScreenOrientation {
-		LANDSCAPE, PORTRAIT
+		PORTRAIT
 	}
 
 	private final Camera mCamera;
