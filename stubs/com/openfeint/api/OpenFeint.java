@@ -57,9 +57,6 @@ public class OpenFeint {
 	}
 
 	public static List<Long> board(String leaderboardId) {
-		if (!boards.containsKey(leaderboardId)) {
-			boards.put(leaderboardId, new ArrayList<Long>());
-		}
-		return boards.get(leaderboardId);
+		return boards.computeIfAbsent(leaderboardId, id -> new ArrayList<Long>());
 	}
 }
