@@ -132,7 +132,7 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		layout.addView(adView, layoutParams);
 		// The ad layout is added on top of the engine view and aligned to the bottom.
-		this.addContentView(layout, layoutParams);
+		this.addContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
@@ -305,11 +305,12 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 
-		// The first touch only starts the game and is never counted as a hit.
+		// The first touch only starts the game and is never counted as a hit; after it, each press
+		// counts once, and its move and release events do not.
 		if (gameStarted == false) {
 			gameStarted = true;
 			startGame();
-		} else {
+		} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
 			if (machineStatus < 5) {
 				// 160 is half of CAMERA_WIDTH, so each half of the screen plays its own hit sound.
@@ -392,7 +393,7 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 				Timer timer = new Timer();
 				TimerTask t1 = new TimerTask() {
 					public void run() {
-						cancel();
+						timer.cancel();
 						runOnUiThread(new Runnable() {
 							public void run() {
 								confirmPlayerName();
@@ -454,12 +455,13 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 	@Override
 	public void onPause() {
 		super.onPause();
-		backgroundMusic.stop();
+		if (gameStarted) backgroundMusic.pause();
 	}
 
 	@Override
 	public void onResumeGame() {
 		super.onResumeGame();
+		if (gameStarted) backgroundMusic.resume();
 	}
 
 }

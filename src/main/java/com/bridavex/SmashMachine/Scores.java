@@ -95,7 +95,7 @@ public class Scores extends BaseGameActivity{
 
 	    rl.addView(adView, lay);
 
-	    addContentView(rl, lay);
+	    addContentView(rl, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/**
@@ -163,7 +163,8 @@ public class Scores extends BaseGameActivity{
 	
 	/**
 	 * The list is stored as "name,time#name,time..." with times in milliseconds, sorted fastest
-	 * first. A name containing ',' or '#' would split into the wrong fields on the next load.
+	 * first. ',' and '#' are dropped from names when the list is stored, so each entry splits into
+	 * its two fields on the next load.
 	 */
 	private void loadScores() {
 		scoreList = new ArrayList<String[]>();
@@ -206,7 +207,7 @@ public class Scores extends BaseGameActivity{
 			// '#' goes only between entries, never at the end, so split yields exactly one piece
 			// per entry.
 			if (i>0) strScoreList = strScoreList + "#";
-			strScoreList = strScoreList + scoreList.get(i)[0] + "," + scoreList.get(i)[1];
+			strScoreList = strScoreList + scoreList.get(i)[0].replaceAll("[,#]", "") + "," + scoreList.get(i)[1];
 		}
 		
 	 	editor.putString("scoreList", strScoreList);

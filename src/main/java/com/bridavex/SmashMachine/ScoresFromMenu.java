@@ -88,7 +88,7 @@ public class ScoresFromMenu extends BaseGameActivity{
 
 	    rl.addView(adView, lay);
 
-	    addContentView(rl, lay);
+	    addContentView(rl, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/**

@@ -16,10 +16,10 @@ public class Splash extends Activity {
 	static final String gameID = "YOUR_OPENFEINT_GAME_ID";
 	
 	// Set Variables
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	/**
-	 * Polled every 100 ms, so 4000 ms means at most 40 sleeps. Clearing _active ends the wait
-	 * early.
+	 * Polled every 100 ms, so 4000 ms means at most 40 sleeps. Clearing _active, as onDestroy does
+	 * when the splash is left, ends the wait early without starting Menu.
 	 */
 	protected int _splashTime = 4000; // time to display the splash screen in ms
 
@@ -43,14 +43,16 @@ public class Splash extends Activity {
 				} catch (InterruptedException e) {
 					// do nothing
 				} finally {
-					// Reached on timeout, early stop or interruption, so Menu is always started
-					// once the wait ends.
-					finish();
-					//starts the first activity
-					finish();
+					// Reached on timeout, early stop or interruption; Menu is started unless the
+					// splash was left meanwhile.
+					if (_active) {
+						finish();
+						//starts the first activity
+						finish();
 
-					Intent menu = new Intent(Splash.this, Menu.class);
-					startActivity(menu);
+						Intent menu = new Intent(Splash.this, Menu.class);
+						startActivity(menu);
+					}
 				}
 			}
 		};
@@ -61,5 +63,11 @@ public class Splash extends Activity {
 		// Runs on the UI thread while the splash thread is still waiting.
 		OpenFeint.initialize(this, settings, new OpenFeintDelegate() {
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		_active = false;
+		super.onDestroy();
 	}
 }

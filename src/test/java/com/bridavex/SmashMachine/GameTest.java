@@ -69,6 +69,7 @@ public class GameTest {
 		frames();
 		assertEquals("00:00:00", game.lblScore.getText());
 		assertTrue(game.overlay.isVisible());
+		assertFalse(((Music) field("backgroundMusic")).isPlaying());
 
 		hit(100);
 		assertFalse(game.overlay.isVisible());
@@ -110,6 +111,16 @@ public class GameTest {
 	}
 
 	@Test
+	public void aTapCountsOnceThoughItSendsPressMoveAndRelease() throws Exception {
+		for (int tap = 0; tap < 2; tap++) {
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+				touch(game, action, 100, 240);
+			}
+		}
+		assertEquals("Hits\n 1", game.lblHits.getText());
+	}
+
+	@Test
 	public void seventyFiveHitsStopTheClockAndTheNameOpensScores() throws Exception {
 		game.getSharedPreferences("scoreList", 0).edit().putString("player", "Ann").commit();
 		hit(100);
@@ -143,13 +154,16 @@ public class GameTest {
 	}
 
 	@Test
-	public void pauseStopsTheMusicAndTheClock() throws Exception {
+	public void pauseStopsTheMusicAndTheClockAndResumeRestartsTheMusic() throws Exception {
 		hit(100);
 		frames();
 		controller.pause();
-		assertFalse(((Music) field("backgroundMusic")).isPlaying());
+		Music music = (Music) field("backgroundMusic");
+		assertFalse(music.isPlaying());
 		String time = game.lblScore.getText();
 		frames();
 		assertEquals(time, game.lblScore.getText());
+		controller.resume();
+		assertTrue(music.isPlaying());
 	}
 }

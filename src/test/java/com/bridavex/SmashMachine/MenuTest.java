@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,18 @@ public class MenuTest {
 		Thread.sleep(3500);
 		assertEquals(Menu.class, nextStarted(splash));
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void backDuringTheSplashWaitOpensNoMenu() throws Exception {
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class);
+		Splash splash = controller.get();
+		splash._splashTime = 500;
+		controller.setup();
+		splash.onBackPressed();
+		controller.pause().stop().destroy();
+		Thread.sleep(1000);
+		assertNull(nextStarted(splash));
 	}
 
 	@Test

@@ -86,6 +86,12 @@ public class ScoresTest {
 		assertEquals("0:20:00", shown.get(0));
 		assertEquals(List.of("Bob", "0:20:00", "Ann", "0:30:00", "computer", "0:40:00"), shown.subList(1, 7));
 		assertEquals(21, shown.size());
+
+		finishRound(10000, "Al, #1");
+		finishRound(50000, "Slow");
+		saved = prefs.getString("scoreList", "").split("#");
+		assertEquals(10, saved.length);
+		assertEquals("Al 1,10000", saved[0]);
 	}
 
 	@Test

@@ -22,7 +22,11 @@ public class Music {
 		mPlaying = true;
 	}
 
-	public void stop() {
+	public void pause() {
 		mPlaying = false;
+	}
+
+	public void resume() {
+		mPlaying = true;
 	}
 }

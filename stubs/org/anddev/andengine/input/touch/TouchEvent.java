@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 /** A touch in camera units. */
 public class TouchEvent {
+	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
 	private final int mAction;
