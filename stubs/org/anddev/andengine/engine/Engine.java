@@ -20,16 +20,12 @@ import org.anddev.andengine.input.touch.TouchEvent;
  * with the seconds elapsed; hands each touch of the render view to the scene in camera units.
  */
 public class Engine implements View.OnTouchListener, Runnable {
-	/** Keeps what is loaded into it, as the engine's texture, font, music and sound managers do. */
+	/** The engine's texture, font, music and sound managers; the stand-in uploads nothing. */
 	public static class Manager {
-		public final List<Object> loaded = new ArrayList<Object>();
-
 		public void loadTexture(Object texture) {
-			loaded.add(texture);
 		}
 
 		public void loadFont(Object font) {
-			loaded.add(font);
 		}
 	}
 

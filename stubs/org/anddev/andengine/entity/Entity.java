@@ -6,18 +6,12 @@ import java.util.List;
 
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
-/** Keeps a scene node's position, visibility, alpha, colour, scale, children and modifiers. */
+/** Keeps a scene node's position, visibility and children; it draws and animates nothing. */
 public class Entity {
 	private final List<Entity> mChildren = new ArrayList<Entity>();
-	private final List<IEntityModifier> mModifiers = new ArrayList<IEntityModifier>();
 	private float mX;
 	private float mY;
 	private boolean mVisible = true;
-	private float mAlpha = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-	private float mScale = 1;
 
 	public Entity(float x, float y) {
 		mX = x;
@@ -46,17 +40,12 @@ public class Entity {
 	}
 
 	public void setAlpha(float alpha) {
-		mAlpha = alpha;
 	}
 
 	public void setColor(float red, float green, float blue) {
-		mRed = red;
-		mGreen = green;
-		mBlue = blue;
 	}
 
 	public void setScale(float scale) {
-		mScale = scale;
 	}
 
 	public void attachChild(Entity child) {
@@ -72,6 +61,5 @@ public class Entity {
 	}
 
 	public void registerEntityModifier(IEntityModifier modifier) {
-		mModifiers.add(modifier);
 	}
 }

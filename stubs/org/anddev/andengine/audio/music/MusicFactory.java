@@ -17,8 +17,6 @@ public class MusicFactory {
 	/** Throws IOException when the asset is missing. */
 	public static Music createMusicFromAsset(Engine.Manager musicManager, Context context, String name) throws IOException {
 		context.getAssets().open(sAssetBasePath + name).close();
-		Music music = new Music();
-		musicManager.loaded.add(music);
-		return music;
+		return new Music();
 	}
 }

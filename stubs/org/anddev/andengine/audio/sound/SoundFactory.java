@@ -17,8 +17,6 @@ public class SoundFactory {
 	/** Throws IOException when the asset is missing. */
 	public static Sound createSoundFromAsset(Engine.Manager soundManager, Context context, String name) throws IOException {
 		context.getAssets().open(sAssetBasePath + name).close();
-		Sound sound = new Sound();
-		soundManager.loaded.add(sound);
-		return sound;
+		return new Sound();
 	}
 }

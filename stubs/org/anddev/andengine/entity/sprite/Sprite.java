@@ -14,10 +14,6 @@ public class Sprite extends Entity {
 		mTextureRegion = textureRegion;
 	}
 
-	public TextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
-
 	public boolean contains(float x, float y) {
 		return x >= getX() && x < getX() + mTextureRegion.getWidth() && y >= getY() && y < getY() + mTextureRegion.getHeight();
 	}
