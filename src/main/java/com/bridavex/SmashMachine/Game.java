@@ -86,7 +86,7 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 	private BitmapTextureAtlas machineSpriteAtlas;
 	private TextureRegion machineSpriteRegion;
 
-	private BitmapTextureAtlas mParticle;
+	private BitmapTextureAtlas particleAtlas;
 	private TextureRegion mParticle1;
 	private TextureRegion mParticle2;
 	private TextureRegion mParticle3;
@@ -153,23 +153,23 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 		machineSpriteRegion.setWidth(258);
 		machineSpriteRegion.setHeight(362);
 
-		mParticle = new BitmapTextureAtlas(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		particleAtlas = new BitmapTextureAtlas(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// All three particle regions come from one image and are told apart only by offset and
 		// size: x 0-32, 32-72 and 72-106.
-		mParticle1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mParticle, this, "particles.png", 0, 0);
+		mParticle1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(particleAtlas, this, "particles.png", 0, 0);
 		mParticle1.setWidth(32);
 		mParticle1.setHeight(32);
-		mParticle2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mParticle, this, "particles.png", 0, 0);
+		mParticle2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(particleAtlas, this, "particles.png", 0, 0);
 		mParticle2.setTexturePosition(32, 0);
 		mParticle2.setWidth(40);
 		mParticle2.setHeight(40);
-		mParticle3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mParticle, this, "particles.png", 0, 0);
+		mParticle3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(particleAtlas, this, "particles.png", 0, 0);
 		mParticle3.setTexturePosition(72, 0);
 		mParticle3.setWidth(34);
 		mParticle3.setHeight(32);
 
 		mEngine.getTextureManager().loadTexture(background);
-		mEngine.getTextureManager().loadTexture(mParticle);
+		mEngine.getTextureManager().loadTexture(particleAtlas);
 		mEngine.getTextureManager().loadTexture(machineSpriteAtlas);
 
 		FontFactory.setAssetBasePath("fonts/");
@@ -289,9 +289,9 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 					// seconds and 43, shown as "1:15:43".
 					int minutes = (int) (timeMilli / (60 * 1000));
 					int seconds = (int) (timeMilli - (minutes * 60 * 1000)) / 1000;
-					int miliseconds = (int) (timeMilli - (minutes * 60 * 1000) - (seconds * 1000)) / 10;
-					lblScore.setText(String.format("%d:%02d:%02d", minutes, seconds, miliseconds));
-					Log.v("debug", "timeMilli=" + miliseconds);
+					int hundredths = (int) (timeMilli - (minutes * 60 * 1000) - (seconds * 1000)) / 10;
+					lblScore.setText(String.format("%d:%02d:%02d", minutes, seconds, hundredths));
+					Log.v("debug", "timeMilli=" + hundredths);
 				}
 			}
 		});
@@ -391,7 +391,7 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 				// The name dialog opens 2000 ms after the last stage, and runOnUiThread moves it
 				// off the Timer thread, since dialogs must be built on the UI thread.
 				Timer timer = new Timer();
-				TimerTask t1 = new TimerTask() {
+				TimerTask nameDialogTask = new TimerTask() {
 					public void run() {
 						timer.cancel();
 						runOnUiThread(new Runnable() {
@@ -401,7 +401,7 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 						});
 					}
 				};
-				timer.schedule(t1, 2000);
+				timer.schedule(nameDialogTask, 2000);
 			}
 
 		}
@@ -436,12 +436,12 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 				editor.commit();
 
 				// Show scores
-				Intent game;
-				game = new Intent(Game.this, Scores.class);
+				Intent scores;
+				scores = new Intent(Game.this, Scores.class);
 				// The score is the elapsed time as a long in nanoseconds.
-				game.putExtra("score", elapsedTime);
-				game.putExtra("player", input.getText().toString());
-				startActivity(game);
+				scores.putExtra("score", elapsedTime);
+				scores.putExtra("player", input.getText().toString());
+				startActivity(scores);
 			}
 		});
 		showDialog(1);

@@ -29,8 +29,8 @@ public class Menu extends Activity implements View.OnClickListener {
 		scaleAnim.setRepeatCount(Animation.INFINITE);
 		scaleAnim.setRepeatMode(Animation.REVERSE);
 
-		ImageView splash = (ImageView) findViewById(R.id.logo);
-		splash.startAnimation(scaleAnim);
+		ImageView logo = (ImageView) findViewById(R.id.logo);
+		logo.startAnimation(scaleAnim);
 
 		ImageView btnPlay = (ImageView) findViewById(R.id.btnPlay);
 		btnPlay.setOnClickListener(this);
@@ -59,16 +59,16 @@ public class Menu extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent game;
+		Intent intent;
 		switch (v.getId()) {
 		case R.id.btnPlay:
 			// Menu is not finished, so it stays below the game in the back stack.
-			game = new Intent(this, Game.class);
-			startActivity(game);
+			intent = new Intent(this, Game.class);
+			startActivity(intent);
 			break;
 		case R.id.btnLeaderboards:
-			game = new Intent(this, ScoresFromMenu.class);
-			startActivity(game);			
+			intent = new Intent(this, ScoresFromMenu.class);
+			startActivity(intent);			
 			break;
 		case R.id.btnAchievements:
 			Dashboard.openAchievements();

@@ -174,8 +174,8 @@ public class Scores extends BaseGameActivity{
 		long currentScore;
 		SharedPreferences.Editor editor = settings.edit();
 
-		String[] scoreListSplit1;
-		String[] scoreListSplit2;
+		String[] scoreEntries;
+		String[] scoreFields;
 		int i;
 		
 		// With nothing stored, the list starts as ten default entries of 40,000 ms, shown as
@@ -184,10 +184,10 @@ public class Scores extends BaseGameActivity{
 			for(i=0;i<10;i++)
 				scoreList.add(new String[] {"computer","40000"});
 		} else {
-			scoreListSplit1 = strScoreList.split("#");
-			for (i=0;i<scoreListSplit1.length;i++) {
-				scoreListSplit2 = scoreListSplit1[i].split(",");
-				scoreList.add(new String[] {scoreListSplit2[0],scoreListSplit2[1]});
+			scoreEntries = strScoreList.split("#");
+			for (i=0;i<scoreEntries.length;i++) {
+				scoreFields = scoreEntries[i].split(",");
+				scoreList.add(new String[] {scoreFields[0],scoreFields[1]});
 			}
 		}
 		// insert current times in the sorted scores list
@@ -225,11 +225,11 @@ public class Scores extends BaseGameActivity{
 		int minutes = (int) (temp / 60000);
 		temp -= 60000 * minutes;
 		int seconds = (int) (temp / 1000);
-		int miliseconds = (int) ((temp - (1000 * seconds)) / 10);
+		int hundredths = (int) ((temp - (1000 * seconds)) / 10);
 		
 		// The leaderboard receives the raw millisecond value; the formatted string is only the
 		// display text.
-		Score s = new Score(elapsedTime,String.format("%02d:%02d:%02d", minutes, seconds, miliseconds));
+		Score s = new Score(elapsedTime,String.format("%02d:%02d:%02d", minutes, seconds, hundredths));
 		Leaderboard l = new Leaderboard("1058417");
 		
 
@@ -302,19 +302,19 @@ public class Scores extends BaseGameActivity{
 		final int centerX = (CAMERA_WIDTH - this.backgroundRegion.getWidth()) / 2;
 		final int centerY = (CAMERA_HEIGHT - this.backgroundRegion.getHeight()) / 2;
 		
-		final Sprite background1 = new Sprite(centerX, centerY, this.backgroundRegion);
+		final Sprite backgroundSprite = new Sprite(centerX, centerY, this.backgroundRegion);
 		
-		scene.attachChild(background1);
+		scene.attachChild(backgroundSprite);
 		
 		long temp = elapsedTime;
 
 		int minutes = (int) (temp / 60000);
 		temp -= 60000 * minutes;
 		int seconds = (int) (temp / 1000);
-		int miliseconds = (int) (  (temp - (1000 * seconds))/10) ;
+		int hundredths = (int) (  (temp - (1000 * seconds))/10) ;
 
 		// Unlike the leaderboard text, minutes are not zero-padded here.
-		ChangeableText lblScore = new ChangeableText(centerX + 30, centerY + 40, this.mFont, String.format("%d:%02d:%02d", minutes, seconds, miliseconds));
+		ChangeableText lblScore = new ChangeableText(centerX + 30, centerY + 40, this.mFont, String.format("%d:%02d:%02d", minutes, seconds, hundredths));
 		scene.attachChild(lblScore);
 		
 		for (int i=0;i<scoreList.size();i++) {
@@ -328,9 +328,9 @@ public class Scores extends BaseGameActivity{
 			minutes = (int) (temp / 60000);
 			temp -= 60000 * minutes;
 			seconds = (int) (temp / 1000);
-			miliseconds = (int) (  (temp - (1000 * seconds))/10) ;
+			hundredths = (int) (  (temp - (1000 * seconds))/10) ;
 			
-			ChangeableText lblTime = new ChangeableText(centerX + 203, centerY + 122 + (i*24), this.mFont, String.format("%d:%02d:%02d", minutes, seconds, miliseconds));
+			ChangeableText lblTime = new ChangeableText(centerX + 203, centerY + 122 + (i*24), this.mFont, String.format("%d:%02d:%02d", minutes, seconds, hundredths));
 			lblTime.setScale(0.7f);
 			scene.attachChild(lblTime);
 		}

@@ -121,11 +121,11 @@ public class ScoresFromMenu extends BaseGameActivity{
 			for(int i=0;i<10;i++)
 				scoreList.add(new String[] {"computer","40000"});
 		} else {
-			String[]scoreListSplit1 = strScoreList.split("#");
-			for (int i=0;i<scoreListSplit1.length;i++) {
-				Log.v("debug", "arratLength="+scoreListSplit1[i]);
-				String[]scoreListSplit2 = scoreListSplit1[i].split(",");
-				scoreList.add(new String[] {scoreListSplit2[0],scoreListSplit2[1]});
+			String[]scoreEntries = strScoreList.split("#");
+			for (int i=0;i<scoreEntries.length;i++) {
+				Log.v("debug", "arratLength="+scoreEntries[i]);
+				String[]scoreFields = scoreEntries[i].split(",");
+				scoreList.add(new String[] {scoreFields[0],scoreFields[1]});
 			}
 		}
 
@@ -180,16 +180,16 @@ public class ScoresFromMenu extends BaseGameActivity{
 		// corner.
 		final int centerY = (CAMERA_HEIGHT - this.backgroundRegion.getHeight()) / 2;
 		
-		final Sprite background1 = new Sprite(centerX, centerY, this.backgroundRegion);
+		final Sprite backgroundSprite = new Sprite(centerX, centerY, this.backgroundRegion);
 		
-		scene.attachChild(background1);
+		scene.attachChild(backgroundSprite);
 		
 		long temp = elapsedTime;
 
 		int minutes = (int) (temp / 60000);
 		temp -= 60000 * minutes;
 		int seconds = (int) (temp / 1000);
-		int miliseconds = (int) (  (temp - (1000 * seconds))/10) ;
+		int hundredths = (int) (  (temp - (1000 * seconds))/10) ;
 
 		for (int i=0;i<scoreList.size();i++) {
 			// Rows start 6 units lower than in Scores and are 24 units apart, scaled to 0.7 of the
@@ -203,12 +203,12 @@ public class ScoresFromMenu extends BaseGameActivity{
 			minutes = (int) (temp / 60000);
 			temp -= 60000 * minutes;
 			seconds = (int) (temp / 1000);
-			miliseconds = (int) (  (temp - (1000 * seconds))/10) ;
+			hundredths = (int) (  (temp - (1000 * seconds))/10) ;
 			
 			
 			// Times are shown as minutes, two-digit seconds and two-digit hundredths, e.g. 40,000
 			// ms reads 0:40:00.
-			ChangeableText lblTime = new ChangeableText(centerX + 203, centerY + 128 + (i*24), this.mFont, String.format("%d:%02d:%02d", minutes, seconds, miliseconds));
+			ChangeableText lblTime = new ChangeableText(centerX + 203, centerY + 128 + (i*24), this.mFont, String.format("%d:%02d:%02d", minutes, seconds, hundredths));
 			lblTime.setScale(0.7f);
 			scene.attachChild(lblTime);
 		}
