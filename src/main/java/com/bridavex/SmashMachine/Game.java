@@ -418,7 +418,7 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 		final EditText input = new EditText(this);
 		dialog.setView(input);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String playerName = settings.getString("player", "");
 		// The name saved on the last Confirm fills the field in advance.
 		input.setText(playerName);
@@ -430,7 +430,7 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 				Game.this.finish();
 
 				// Save player name
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("player", input.getText().toString());
 				editor.commit();

@@ -2,6 +2,7 @@ package com.bridavex.SmashMachine;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -104,7 +105,7 @@ public class Scores extends BaseGameActivity{
 	 * and nothing is unlocked.
 	 */
 	private void loadAchievements() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		int totalGameCompletes = settings.getInt("completes", 0);
 		totalGameCompletes++;
 		SharedPreferences.Editor editor = settings.edit();
@@ -149,13 +150,12 @@ public class Scores extends BaseGameActivity{
 				@Override
 				public void onFailure(String exceptionMessage) {
 					Toast.makeText(Scores.this, "Error (" + exceptionMessage + ") unlocking achievement.", Toast.LENGTH_SHORT).show();
-					// 0 and -1 are the values of RESULT_CANCELED and RESULT_OK.
-					setResult(0);
+					setResult(RESULT_CANCELED);
 				}
 
 				@Override
 				public void onSuccess(boolean newUnlock) {
-					setResult(-1);
+					setResult(RESULT_OK);
 				}
 			});
 		}
@@ -169,7 +169,7 @@ public class Scores extends BaseGameActivity{
 	private void loadScores() {
 		scoreList = new ArrayList<String[]>();
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String strScoreList = settings.getString("scoreList", "");
 		long currentScore;
 		SharedPreferences.Editor editor = settings.edit();
@@ -237,13 +237,13 @@ public class Scores extends BaseGameActivity{
 		s.submitTo(l, new Score.SubmitToCB() {
 			@Override
 			public void onSuccess(boolean newHighScore) {
-				setResult(-1);
+				setResult(RESULT_OK);
 			}
 
 			@Override
 			public void onFailure(String exceptionMessage) {
 				Toast.makeText(Scores.this, "Error (" + exceptionMessage + ") posting score.", Toast.LENGTH_SHORT).show();
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				// A failed submit closes the screen, after the local list has already been saved.
 				finish();
 			}
@@ -279,7 +279,7 @@ public class Scores extends BaseGameActivity{
 		
 		FontFactory.setAssetBasePath("fonts/");
         final BitmapTextureAtlas fontTex = new BitmapTextureAtlas(512,512, TextureOptions.BILINEAR);
-        this.mFont = FontFactory.createFromAsset(fontTex,  this, "punkboy_tbs.ttf", 32, true, 0xFFFFFFFF);
+        this.mFont = FontFactory.createFromAsset(fontTex,  this, "punkboy_tbs.ttf", 32, true, Color.WHITE);
         this.mEngine.getTextureManager().loadTexture(fontTex);
         this.mEngine.getFontManager().loadFont(this.mFont);
 	}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -96,7 +97,7 @@ public class ScoresFromMenu extends BaseGameActivity{
 	 * "completes" counter in the same preferences is left unchanged.
 	 */
 	private void resetScores() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	 	currentPlayer ="player";
  		SharedPreferences.Editor editor = settings.edit();
 
@@ -111,7 +112,7 @@ public class ScoresFromMenu extends BaseGameActivity{
 	private void loadScores() {
 		scoreList = new ArrayList<String[]>();
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String strScoreList = settings.getString("scoreList", "");
 
 		
@@ -161,7 +162,7 @@ public class ScoresFromMenu extends BaseGameActivity{
 				
 		FontFactory.setAssetBasePath("fonts/");
         final BitmapTextureAtlas fontTex = new BitmapTextureAtlas(512,512, TextureOptions.BILINEAR);
-        this.mFont = FontFactory.createFromAsset(fontTex,  this, "punkboy_tbs.ttf", 32, true, 0xFFFFFFFF);
+        this.mFont = FontFactory.createFromAsset(fontTex,  this, "punkboy_tbs.ttf", 32, true, Color.WHITE);
         this.mEngine.getTextureManager().loadTexture(fontTex);
         this.mEngine.getFontManager().loadFont(this.mFont);
 	}
