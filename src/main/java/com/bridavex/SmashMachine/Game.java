@@ -287,9 +287,9 @@ public class Game extends BaseGameActivity implements Scene.IOnSceneTouchListene
 
 					// The third field is hundredths, not milliseconds: 75430 ms gives 1 minute, 15
 					// seconds and 43, shown as "1:15:43".
-					int minutes = (int) (timeMilli / (60 * 1000));
-					int seconds = (int) (timeMilli - (minutes * 60 * 1000)) / 1000;
-					int hundredths = (int) (timeMilli - (minutes * 60 * 1000) - (seconds * 1000)) / 10;
+					int minutes = timeMilli / (60 * 1000);
+					int seconds = (timeMilli - (minutes * 60 * 1000)) / 1000;
+					int hundredths = (timeMilli - (minutes * 60 * 1000) - (seconds * 1000)) / 10;
 					lblScore.setText(String.format("%d:%02d:%02d", minutes, seconds, hundredths));
 					Log.v("debug", "timeMilli=" + hundredths);
 				}

@@ -29,29 +29,29 @@ public class Menu extends Activity implements View.OnClickListener {
 		scaleAnim.setRepeatCount(Animation.INFINITE);
 		scaleAnim.setRepeatMode(Animation.REVERSE);
 
-		ImageView logo = (ImageView) findViewById(R.id.logo);
+		ImageView logo = findViewById(R.id.logo);
 		logo.startAnimation(scaleAnim);
 
-		ImageView btnPlay = (ImageView) findViewById(R.id.btnPlay);
+		ImageView btnPlay = findViewById(R.id.btnPlay);
 		btnPlay.setOnClickListener(this);
 		
-		ImageView btnLeaderboards = (ImageView) findViewById(R.id.btnLeaderboards);
+		ImageView btnLeaderboards = findViewById(R.id.btnLeaderboards);
 		btnLeaderboards.setOnClickListener(this);
 		
-		ImageView btnAchievements = (ImageView) findViewById(R.id.btnAchievements);
+		ImageView btnAchievements = findViewById(R.id.btnAchievements);
 		btnAchievements.setOnClickListener(this);
 		
-		ImageView btnAbout = (ImageView) findViewById(R.id.btnAbout);
+		ImageView btnAbout = findViewById(R.id.btnAbout);
 		btnAbout.setOnClickListener(this);
 		
-		frmAbout = (RelativeLayout) findViewById(R.id.frmAbout);
+		frmAbout = findViewById(R.id.frmAbout);
 		// The about panel listens for its own clicks, so tapping anywhere on it hides it.
 		frmAbout.setOnClickListener(this);
 		frmAbout.setVisibility(View.INVISIBLE);
 		// The alpha byte 0xC8 (200 of 255) makes the panel about 78% opaque black.
 		frmAbout.setBackgroundColor(0xC8000000);
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdView adView = this.findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
 		
